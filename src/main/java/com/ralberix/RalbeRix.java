@@ -11,7 +11,7 @@ import org.apache.logging.log4j.Logger;
 
 public class RalbeRix implements ClientModInitializer {
     public static final String MODID = "swirling_smoke";
-    public static final Logger LOGGER = LogManager.getLogger("swirling_smoke");
+    public static final Logger LOGGER = LogManager.getLogger(MODID);
 
     /**
      * The wind handler runs at the end of every client tick. The client commands are registered
