@@ -88,8 +88,8 @@ public class WorldWind {
             this.direction = Math.toRadians(directionDegrees);
             this.targetDirection = this.direction;
         }
-        this.strength = type.testStrength;
-        this.targetStrength = type.testStrength;
+        this.strength = type.forcedStrength;
+        this.targetStrength = type.forcedStrength;
         this.ticksRemaining = -1;
     }
 
@@ -181,15 +181,15 @@ public class WorldWind {
 
         private final double minimumStrength;
         private final double maximumStrength;
-        private final double testStrength;
+        private final double forcedStrength;
         private final int minimumDuration;
         private final int maximumDuration;
 
-        WindType(double minimumStrength, double maximumStrength, double testStrength,
+        WindType(double minimumStrength, double maximumStrength, double forcedStrength,
                 int minimumDuration, int maximumDuration) {
             this.minimumStrength = minimumStrength;
             this.maximumStrength = maximumStrength;
-            this.testStrength = testStrength;
+            this.forcedStrength = forcedStrength;
             this.minimumDuration = minimumDuration;
             this.maximumDuration = maximumDuration;
         }
