@@ -128,7 +128,7 @@ public class SmokeWindHandler {
      * and full is kept at least 0.01 above start so the divisor is never zero.
      */
     private static double heightFactor(class_703 particle) {
-        double spawnY = SPAWN_HEIGHTS.computeIfAbsent(particle, value -> ParticleAccess.y(particle));
+        double spawnY = SPAWN_HEIGHTS.computeIfAbsent(particle, ignored -> ParticleAccess.y(particle));
         double start = SmokeConfig.SMOKE_START_HEIGHT.get();
         double full = Math.max(start + 0.01D, SmokeConfig.SMOKE_FULL_HEIGHT.get());
         return class_3532.method_15350((ParticleAccess.y(particle) - spawnY - start) / (full - start), 0.0D, 1.0D);
