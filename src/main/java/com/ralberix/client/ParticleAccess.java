@@ -91,11 +91,11 @@ public final class ParticleAccess {
     }
 
     /**
-     * The cast through Object lets the compiler accept it. At runtime it succeeds only if the
-     * object implements ParticleAccessor; otherwise it throws ClassCastException.
+     * At runtime the cast succeeds only if the object implements ParticleAccessor; otherwise it
+     * throws ClassCastException.
      */
     private static ParticleAccessor accessor(Object object) {
-        return (ParticleAccessor) (Object) object;
+        return (ParticleAccessor) object;
     }
 
     private static ParticleEngineAccessor accessor(class_702 engine) {
